@@ -2,7 +2,7 @@
  * Bridges a Unity game to an ad wrapper. Native code receives this activity and sends command
  * strings to it through onJniCall. Every string is posted to a main-looper Handler, so callJava
  * always runs on the main thread. An "object,method" pair stores a pending Unity callback in
- * mICommonString, then shows ad "40", loading it first if needed. When that ad closes after a
+ * mRewardCallback, then shows ad "40", loading it first if needed. When that ad closes after a
  * reward, message 2000 on the same handler fires the callback once and clears it. Single-word
  * commands show other ads or send the word tables back to Unity.
  */
@@ -36,7 +36,7 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge{
      * Holds the Unity callback from the most recent pair command. Each new pair replaces it, and
      * it is set to null after delivery.
      */
-    ICommonNotice mICommonString;
+    ICommonNotice mRewardCallback;
     public  native void registerCallBack(Object obj);
     public  native void registerCallAdTag(Object obj);
     public native void registerCallExamine(Object obj);
@@ -96,8 +96,8 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge{
                     break;
                 case 2000:
                     // reward granted: deliver the pending Unity callback
-                    mICommonString.Message();
-                    mICommonString = null;
+                    mRewardCallback.Message();
+                    mRewardCallback = null;
                     break;
                 default:
                     break;
@@ -113,8 +113,8 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge{
         // to the command branch.
         String[] parts = data.split(",");
         if (parts.length > 1) {
-            mICommonString = null;
-            mICommonString = new ICommonNotice() {
+            mRewardCallback = null;
+            mRewardCallback = new ICommonNotice() {
                 @Override
                 public void Message() {
                     UnityPlayer.UnitySendMessage(parts[0], parts[1], "");
