@@ -91,8 +91,7 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case HANDLER_MSG_CALLJAVA:
-                    String str = (String) msg.obj;
-                    callJava(str);
+                    callJava((String) msg.obj);
                     break;
                 case 2000:
                     // reward granted: deliver the pending Unity callback
